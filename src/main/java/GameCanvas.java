@@ -20,9 +20,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public int ticks;
 
 	public GameCanvas() {
-		DataInputStream in = null;
 		try {
-			in = new DataInputStream(getClass().getResourceAsStream("teacher.png"));
+			DataInputStream in = new DataInputStream(getClass().getResourceAsStream("teacher.png"));
 			byte[] data = new byte[in.available()];
 			in.readFully(data);
 			in.close();
