@@ -63,6 +63,10 @@ public final class DialogScript {
 		} catch (Exception e) {
 			System.out.println(e);
 		}
+		try {
+			in.close();
+		} catch (Exception e) {
+		}
 		if (index == 0) return str.substring(1, str.length()); // drop the first character of the first line
 		
 		return str;

@@ -100,6 +100,10 @@ public final class EventScript {
 		catch (Exception e) {
 			System.out.println(e);
 		}		
+		try {
+			in.close();
+		}
+		catch (Exception ex) {}
 		return str;
 	}
 }
