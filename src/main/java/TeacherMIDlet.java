@@ -13,8 +13,7 @@ public class TeacherMIDlet extends MIDlet {
 		// nothing to do and GameCanvas must be Runnable.
 		Display.getDisplay(instance).setCurrent(canvas);
 
-		Thread cas = new Thread(canvas);
-		cas.start();
+		new Thread(canvas).start();
 	}
 
 	public final void startApp() {
