@@ -41,19 +41,18 @@ public class TeacherMIDlet extends MIDlet {
 
 	// Maps the game's key codes to Canvas game actions
 	public static int minisoyoGameAction(int keyCode) {
-		// Codes 21 and 22 give no game action, so those keys never count as fire or a direction;
-		// 50, 52, 53, 54 and 56 are the number keys 2, 4, 5, 6 and 8.
+		// Codes 21 and 22 give no game action, so those keys never count as fire or a direction.
 		if (keyCode == 21) return 0;
 		if (keyCode == 22) return 0;
-		if (keyCode == 20 || keyCode == 53) return Canvas.FIRE;
-		if (keyCode == 1 || keyCode == 50) return Canvas.UP;
-		if (keyCode == 6 || keyCode == 56) return Canvas.DOWN;
-		if (keyCode == 2 || keyCode == 52) return Canvas.LEFT;
-		if (keyCode == 5 || keyCode == 54) return Canvas.RIGHT;
-		if (keyCode == 35) return Canvas.GAME_D;
-		if (keyCode == 42) return Canvas.GAME_C;
-		if (keyCode == 57) return Canvas.GAME_B;
-		if (keyCode == 55) return Canvas.GAME_A;
+		if (keyCode == 20 || keyCode == Canvas.KEY_NUM5) return Canvas.FIRE;
+		if (keyCode == 1 || keyCode == Canvas.KEY_NUM2) return Canvas.UP;
+		if (keyCode == 6 || keyCode == Canvas.KEY_NUM8) return Canvas.DOWN;
+		if (keyCode == 2 || keyCode == Canvas.KEY_NUM4) return Canvas.LEFT;
+		if (keyCode == 5 || keyCode == Canvas.KEY_NUM6) return Canvas.RIGHT;
+		if (keyCode == Canvas.KEY_POUND) return Canvas.GAME_D;
+		if (keyCode == Canvas.KEY_STAR) return Canvas.GAME_C;
+		if (keyCode == Canvas.KEY_NUM9) return Canvas.GAME_B;
+		if (keyCode == Canvas.KEY_NUM7) return Canvas.GAME_A;
 		return 0;
 	}
 
