@@ -47,10 +47,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		ticks++;
 		if (screen == 0 && ticks % 10 == 0) {
 			// Turn the palette by one entry: entry i takes the colour of entry i+1, the last the first's
-			int first = teacher.getPixel(0);
-			for (int i = 0; i < teacher.pixelCount - 1; i++)
-				teacher.setPixel(i, teacher.getPixel(i + 1));
-			teacher.setPixel(teacher.pixelCount - 1, first);
+			int first = teacher.getColor(0);
+			for (int i = 0; i < teacher.colorCount - 1; i++)
+				teacher.setColor(i, teacher.getColor(i + 1));
+			teacher.setColor(teacher.colorCount - 1, first);
 		} else if (screen == 2 && ticks % 50 == 0) {
 			if (++hour > 17) {
 				hour = 8;

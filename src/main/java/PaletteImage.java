@@ -1,15 +1,14 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Holds PNG bytes whose PLTE entries can be edited in place; here a "pixel" is one 3-byte RGB
- * palette entry.
+ * Holds PNG bytes whose PLTE entries, 3-byte RGB colours, can be edited in place.
  */
 public final class PaletteImage {
   private Image image;
   private byte[] data;
-  private int pixelOffset;
+  private int paletteOffset;
   private int crcOffset;
-  public int pixelCount;
+  public int colorCount;
   private boolean dirty;
 
   private PaletteImage() {}
@@ -31,11 +30,11 @@ public final class PaletteImage {
     return image;
   }
 
-  public final void setPixel(int index, int argb) {
-    if (index < 0 || index >= pixelCount) throw new IllegalArgumentException();
+  public final void setColor(int index, int argb) {
+    if (index < 0 || index >= colorCount) throw new IllegalArgumentException();
 
-    // Entry 2 starts at pixelOffset + 6; the alpha byte of argb is ignored.
-    int offset = pixelOffset + index * 3;
+    // Entry 2 starts at paletteOffset + 6; the alpha byte of argb is ignored.
+    int offset = paletteOffset + index * 3;
     data[offset]     = (byte)((argb >> 16) & 0xff);
     data[offset + 1] = (byte)((argb >> 8) & 0xff);
     data[offset + 2] = (byte)(argb & 0xff);
@@ -50,8 +49,8 @@ public final class PaletteImage {
     byte sourceG = (byte)((sourceColor >> 8) & 0xff);
     byte sourceB = (byte)(sourceColor & 0xff);
 
-    int offset = pixelOffset;
-    for (int i = 0; i < pixelCount; i++) {
+    int offset = paletteOffset;
+    for (int i = 0; i < colorCount; i++) {
       if (sourceR == data[offset] && sourceG == data[offset + 1] && sourceB == data[offset + 2]) {
         data[offset] = (byte)((destColor >> 16) & 0xff);
         data[offset + 1] = (byte)((destColor >> 8) & 0xff);
@@ -63,10 +62,10 @@ public final class PaletteImage {
     }
   }
 
-  public final int getPixel(int index) {
-    if (index < 0 || index >= pixelCount) throw new IllegalArgumentException();
+  public final int getColor(int index) {
+    if (index < 0 || index >= colorCount) throw new IllegalArgumentException();
 
-    int offset = pixelOffset + index * 3;
+    int offset = paletteOffset + index * 3;
     return ((data[offset] & 0xff) << 16) |
            ((data[offset + 1] & 0xff) << 8) |
            (data[offset + 2] & 0xff);
@@ -95,9 +94,9 @@ public final class PaletteImage {
     }
 
     int dataSize = readInt(pos);
-    // For example, 48 data bytes give 16 entries; pixelOffset skips the length and type fields.
-    pixelCount = dataSize / 3;
-    pixelOffset = pos + 8;
+    // For example, 48 data bytes give 16 entries; paletteOffset skips the length and type fields.
+    colorCount = dataSize / 3;
+    paletteOffset = pos + 8;
     crcOffset = pos + 8 + dataSize;
   }
 
@@ -113,7 +112,7 @@ public final class PaletteImage {
 
   private void writeCrc() {
     // CRC over the PLTE chunk type and data
-    int crc = Crc32.checksum(data, pixelOffset - 4, 4 + pixelCount * 3);
+    int crc = Crc32.checksum(data, paletteOffset - 4, 4 + colorCount * 3);
 
     data[crcOffset] = (byte)((crc >> 24) & 0xff);
     data[crcOffset + 1] = (byte)((crc >> 16) & 0xff);

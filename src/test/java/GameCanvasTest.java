@@ -62,11 +62,11 @@ public class GameCanvasTest {
 	public void ticksTurnThePaletteOnTheTitleAndTheClockInTheSchool() {
 		int[] before = new int[4];
 		for (int i = 0; i < 4; i++)
-			before[i] = canvas.teacher.getPixel(i);
+			before[i] = canvas.teacher.getColor(i);
 		for (int i = 0; i < 10; i++)
 			canvas.tick();
 		for (int i = 0; i < 4; i++)
-			assertEquals(before[(i + 1) % 4], canvas.teacher.getPixel(i));
+			assertEquals(before[(i + 1) % 4], canvas.teacher.getColor(i));
 
 		canvas.screen = 2;
 		canvas.hour = 16;

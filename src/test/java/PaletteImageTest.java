@@ -23,16 +23,16 @@ public class PaletteImageTest {
 
 	@Test
 	public void entriesRoundTripAndIndexesOutOfRangeAreRejected() {
-		assertEquals(4, palette.pixelCount);
-		palette.setPixel(3, 0xff123456);
-		assertEquals(0x123456, palette.getPixel(3));
+		assertEquals(4, palette.colorCount);
+		palette.setColor(3, 0xff123456);
+		assertEquals(0x123456, palette.getColor(3));
 		try {
-			palette.getPixel(4);
+			palette.getColor(4);
 			fail();
 		} catch (IllegalArgumentException e) {
 		}
 		try {
-			palette.setPixel(-1, 0);
+			palette.setColor(-1, 0);
 			fail();
 		} catch (IllegalArgumentException e) {
 		}
@@ -40,17 +40,17 @@ public class PaletteImageTest {
 
 	@Test
 	public void replaceColorChangesOnlyTheFirstMatch() {
-		palette.setPixel(1, 0xabcdef);
-		palette.setPixel(2, 0xabcdef);
+		palette.setColor(1, 0xabcdef);
+		palette.setColor(2, 0xabcdef);
 		palette.replaceColor(0xabcdef, 0x010203);
-		assertEquals(0x010203, palette.getPixel(1));
-		assertEquals(0xabcdef, palette.getPixel(2));
+		assertEquals(0x010203, palette.getColor(1));
+		assertEquals(0xabcdef, palette.getColor(2));
 	}
 
 	@Test
 	public void anEditRebuildsTheImageWithThePngCrc() {
 		Image before = palette.getImage();
-		palette.setPixel(0, 0xff0000);
+		palette.setColor(0, 0xff0000);
 		Image after = palette.getImage();
 		assertNotSame(before, after);
 		int[] rgb = new int[1];
