@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.io.InputStream;
 
 // Line-indexed access to dialogscript.dat
@@ -57,13 +58,7 @@ public final class DialogScript {
 		// bytes.
 		data = new byte[lengths[index]]; 
 		try {
-			// skip and read may take fewer bytes than asked, so each goes on until done or the end
-			long skipped = in.skip(offsets[index]);
-			while (skipped < offsets[index] && in.read() != -1)
-				skipped++;
-			int filled = 0, got;
-			while (filled < data.length && (got = in.read(data, filled, data.length - filled)) > 0)
-				filled += got;
+			readAt(in, offsets[index], data);
 			str = new String(data, "UTF-8");
 		} catch (Exception e) {
 			System.out.println(e);
@@ -75,5 +70,16 @@ public final class DialogScript {
 		if (index == 0) return str.substring(1, str.length()); // drop the first character of the first line
 		
 		return str;
+	}
+
+	// Fills data from the given byte offset; skip and read may take fewer bytes than asked, so each
+	// goes on until done or the end of the stream, which leaves the rest of data zero.
+	static void readAt(InputStream in, int offset, byte[] data) throws IOException {
+		long skipped = in.skip(offset);
+		while (skipped < offset && in.read() != -1)
+			skipped++;
+		int filled = 0, got;
+		while (filled < data.length && (got = in.read(data, filled, data.length - filled)) > 0)
+			filled += got;
 	}
 }

@@ -93,13 +93,7 @@ public final class EventScript {
 
 		String str = null;		
 		try {
-			// skip and read may take fewer bytes than asked, so each goes on until done or the end
-			long skipped = in.skip(offsets[index]);
-			while (skipped < offsets[index] && in.read() != -1)
-				skipped++;
-			int filled = 0, got;
-			while (filled < data.length && (got = in.read(data, filled, data.length - filled)) > 0)
-				filled += got;
+			DialogScript.readAt(in, offsets[index], data);
 			str = new String(data, "UTF-8");
 		} 
 		catch (Exception e) {
